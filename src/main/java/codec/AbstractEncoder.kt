@@ -120,7 +120,7 @@ abstract class AbstractEncoder(flags: Int) : Oi.c_2, Oi.a_2, Oi.d_2, Oi.b_2, qg.
             // Missing options print as "null". An option of another type throws
             // ClassCastException.
             29 -> getTypeName() + " " + (getOption("sql") as String?) + " " + (getOption("arguments") as List<*>?)
-            else -> super<Any>.toString()
+            else -> super.toString()
         }
     }
 

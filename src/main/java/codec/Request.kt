@@ -1,0 +1,4 @@
+package codec
+
+/** A request for createPrimary, createSecondary and createAdapter. */
+class Request
