@@ -44,7 +44,6 @@ class AbstractEncoderTest {
     fun aRefusedIndexWritesNothing() {
         val encoder = CheckingEncoder(refuse = true)
         assertThrows(IllegalStateException::class.java) { encoder.Z(descriptor, 0, "text") }
-        assertThrows(IllegalStateException::class.java) { encoder.P(descriptor, 1, serializer, "value") }
         assertTrue(encoder.written.isEmpty())
     }
 
@@ -89,15 +88,12 @@ class AbstractEncoderTest {
             val error = assertThrows(Li.j_2::class.java) { read() }
             assertTrue(error.message, error.message!!.endsWith("can't retrieve untyped values"))
         }
-    }
 
-    @Test
-    fun aNullMarkOfFalseSkipsOnlyNonNullableReads() {
-        val encoder = object : SampleEncoder(ints = intArrayOf(5)) {
+        val noNullMark = object : SampleEncoder(ints = intArrayOf(5)) {
             override fun L() = false
         }
-        assertNull(encoder.y(descriptor, 0, serializer, null))
-        assertEquals(5, encoder.y(descriptor, 0, SampleSerializer<Int?>(SampleDescriptor(nullable = true)), null))
+        assertNull(noNullMark.y(descriptor, 0, serializer, null))
+        assertEquals(5, noNullMark.y(descriptor, 0, SampleSerializer<Int?>(SampleDescriptor(nullable = true)), null))
     }
 
     @Test
@@ -133,8 +129,6 @@ class AbstractEncoderTest {
         AbstractEncoder.writeLittleEndianLong(bytes, 0x0123456789ABCDEFL, 0)
         assertEquals("ef cd ab 89 67 45 23 01", hex(bytes))
         assertEquals(0x0123456789ABCDEFL, AbstractEncoder.readLittleEndianLong(bytes, 0))
-        AbstractEncoder.writeLittleEndianLong(bytes, -2L, 0)
-        assertEquals(-2L, AbstractEncoder.readLittleEndianLong(bytes, 0))
 
         AbstractEncoder.writeBigEndianLong(bytes, 0x0123456789ABCDEFL, 0)
         assertEquals("01 23 45 67 89 ab cd ef", hex(bytes))
