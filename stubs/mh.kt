@@ -12,4 +12,4 @@ open class C_2 : H_2 {
     }
 }
 
-class h_2(message: String?) : RuntimeException(message)
+class h_2(val code: String, message: String?, val details: Any?) : RuntimeException(message)

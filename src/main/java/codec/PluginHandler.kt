@@ -79,10 +79,10 @@ class PluginHandler(@JvmField val target: Any?, @JvmField val kind: Int) : ha.a_
                     (api as C_2).h(value)
                     Ae.j_2.o(null)
                 } catch (t: Throwable) {
-                    // mh.h_2 is replied with all-null error fields. Other throwables carry the
-                    // class name, text, cause and stack trace.
+                    // mh.h_2 is replied with its own code, message and details. Other throwables
+                    // carry the class name, text, cause and stack trace.
                     if (t is mh.h_2) {
-                        Ae.j_2.p(null, null, null)
+                        Ae.j_2.p(t.code, t.message, t.details)
                     } else {
                         Ae.j_2.p(
                             t.javaClass.simpleName,

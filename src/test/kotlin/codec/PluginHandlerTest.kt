@@ -66,10 +66,10 @@ class PluginHandlerTest {
         assertThrows(ClassCastException::class.java) { reply(PluginHandler(api, 0), listOf(2)) }
 
         val failing = object : mh.C_2() {
-            var error: Throwable = mh.h_2("api")
+            var error: Throwable = mh.h_2("not-found", "api", 42)
             override fun h(value: Double) = throw error
         }
-        assertEquals(listOf(null, null, null), reply(PluginHandler(failing, 2), listOf(1.0)))
+        assertEquals(listOf("not-found", "api", 42), reply(PluginHandler(failing, 2), listOf(1.0)))
 
         failing.error = IllegalStateException("broken", RuntimeException("root"))
         val answer = reply(PluginHandler(failing, 2), listOf(1.0)) as List<*>
