@@ -1,7 +1,5 @@
 package codec
 
-import E8.x_2
-
 import android.util.Log
 
 import bh.s_2
@@ -29,10 +27,8 @@ class PluginHandler(@JvmField val target: Any?, @JvmField val kind: Int) : ha.a_
     override fun accept(value: Any?) {
         val extractor: k_2 = target as k_2
         val cues: l3.c_2 = value as l3.c_2
-        val startTime: Long = cues.b
-        val cueList: x_2<l2.a_2> = cues.a
-        val data: ByteArray = l3.b_2.a(cues.c, cueList)
-        val sample: k_2.a_2 = k_2.a_2(startTime, data)
+        val data: ByteArray = l3.b_2.a(cues.c, cues.a)
+        val sample: k_2.a_2 = k_2.a_2(cues.b, data)
         // The sample is always added to c. a() is skipped only when j is not -9223372036854775807
         // and cues.d is below j.
         extractor.c.add(sample)
@@ -53,10 +49,8 @@ class PluginHandler(@JvmField val target: Any?, @JvmField val kind: Int) : ha.a_
                 // Expected layout: [0] app, [1] timeout, [2] maximum attempts. A null number stays
                 // null.
                 val app = args[0] as u_2.f_2
-                val timeoutValue = args[1] as Number?
-                val attemptsValue = args[2] as Number?
-                val timeout: Long? = timeoutValue?.toLong()
-                val maxAttempts: Long? = attemptsValue?.toLong()
+                val timeout: Long? = (args[1] as Number?)?.toLong()
+                val maxAttempts: Long? = (args[2] as Number?)?.toLong()
                 val firestore: FirebaseFirestore = s_2.a(app)
                 // Lowercasing with Locale.US keeps the id independent of the device locale.
                 val transactionId = UUID.randomUUID().toString().lowercase(Locale.US)
