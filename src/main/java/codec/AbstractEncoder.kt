@@ -112,7 +112,7 @@ abstract class AbstractEncoder(flags: Int) : Oi.c_2, Oi.a_2, Oi.d_2, Oi.b_2, qg.
      * any other type gives false.
      */
     open fun isNoResult(): Boolean {
-        return java.lang.Boolean.TRUE == getOption("noResult")
+        return true == getOption("noResult")
     }
 
     override fun toString(): String {
@@ -294,11 +294,11 @@ abstract class AbstractEncoder(flags: Int) : Oi.c_2, Oi.a_2, Oi.d_2, Oi.b_2, qg.
      */
     open fun failNonSerializable(value: Any) {
         throw Li.j_2(
-            "Non-serializable ${value::class.toString()} is not supported by ${this::class.toString()} encoder")
+            "Non-serializable ${value::class} is not supported by ${this::class} encoder")
     }
 
     open fun failUntyped() {
-        throw Li.j_2("${this::class.toString()} can't retrieve untyped values")
+        throw Li.j_2("${this::class} can't retrieve untyped values")
     }
 
     override fun h_5(descriptor: Ni.e_2): Oi.a_2 {
