@@ -1,11 +1,12 @@
 // Stand-in for outside code: a subtitle cue batch, the cue encoder and the subtitle extractor.
 package l3
 
+import com.google.common.collect.ImmutableList
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 
 /** A cue batch: a the cues, b the start time, c the duration, d the end time. */
-class c_2(@JvmField val a: E8.x_2<l2.a_2>, @JvmField val b: Long, @JvmField val c: Long, @JvmField val d: Long)
+class c_2(@JvmField val a: ImmutableList<l2.a_2>, @JvmField val b: Long, @JvmField val c: Long, @JvmField val d: Long)
 
 object b_2 {
     /** Encodes the duration, the cue count and each cue's text (empty when it has none). */

@@ -1,5 +1,7 @@
 package codec
 
+import com.google.common.collect.ImmutableList
+
 import io.privonor.flutter.sdk.PlaytimeCashbackConfig
 import io.privonor.flutter.sdk.PlaytimeEventConfig
 import io.privonor.flutter.sdk.PlaytimeExtensions
@@ -42,8 +44,8 @@ fun main() {
     val extractor = l3.k_2()
     val subtitles = PluginHandler(extractor, 0)
     extractor.j = 5_000
-    subtitles.accept(l3.c_2(E8.x_2(listOf(l2.a_2("Hello"), l2.a_2("world"))), 1_000, 2_000, 3_000))
-    subtitles.accept(l3.c_2(E8.x_2(listOf(l2.a_2("Bye"))), 4_000, 2_000, 6_000))
+    subtitles.accept(l3.c_2(ImmutableList.of(l2.a_2("Hello"), l2.a_2("world")), 1_000, 2_000, 3_000))
+    subtitles.accept(l3.c_2(ImmutableList.of(l2.a_2("Bye")), 4_000, 2_000, 6_000))
     println("6. kept ${extractor.c.map { it.a }}, written ${extractor.written.map { it.a }}")
 
     val plugin = bh.s_2()

@@ -1,5 +1,7 @@
 package codec
 
+import com.google.common.collect.ImmutableList
+
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PluginHandlerTest {
     private fun batch(start: Long, end: Long, vararg texts: String) =
-        l3.c_2(E8.x_2(texts.map { l2.a_2(it) }), start, end - start, end)
+        l3.c_2(ImmutableList.copyOf(texts.map { l2.a_2(it) }), start, end - start, end)
 
     private fun reply(handler: PluginHandler, message: Any?): Any? {
         var answer: Any? = "no reply"
