@@ -1,9 +1,7 @@
-// Stand-in for outside code: a serializer and the serialization exception.
+// Stand-in for outside code: a serializer.
 package Li
 
 interface a_2<T> {
     /** The serializer's descriptor. */
     fun d(): Ni.e_2
 }
-
-class j_2(message: String) : IllegalArgumentException(message)

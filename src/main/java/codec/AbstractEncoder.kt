@@ -27,6 +27,8 @@ import j2.s_2
 
 import java.nio.ByteBuffer
 
+import kotlinx.serialization.SerializationException
+
 /**
  * Base for types that act as both encoder and decoder. Every primitive write fails through
  * failNonSerializable and every untyped read fails through failUntyped unless a subclass overrides
@@ -246,7 +248,7 @@ abstract class AbstractEncoder(flags: Int) : Oi.c_2, Oi.a_2, Oi.d_2, Oi.b_2, qg.
 
     override fun l() {
         // Null is always rejected unless a subclass overrides this.
-        throw Li.j_2("'null' is not supported by default")
+        throw SerializationException("'null' is not supported by default")
     }
 
     override fun A(value: Float) {
@@ -293,12 +295,12 @@ abstract class AbstractEncoder(flags: Int) : Oi.c_2, Oi.a_2, Oi.d_2, Oi.b_2, qg.
      * The message names the runtime classes of both the value and this encoder.
      */
     open fun failNonSerializable(value: Any) {
-        throw Li.j_2(
+        throw SerializationException(
             "Non-serializable ${value::class} is not supported by ${this::class} encoder")
     }
 
     open fun failUntyped() {
-        throw Li.j_2("${this::class} can't retrieve untyped values")
+        throw SerializationException("${this::class} can't retrieve untyped values")
     }
 
     override fun h_5(descriptor: Ni.e_2): Oi.a_2 {

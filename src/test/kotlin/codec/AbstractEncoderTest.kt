@@ -1,6 +1,7 @@
 package codec
 
 import java.nio.ByteBuffer
+import kotlinx.serialization.SerializationException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -62,12 +63,12 @@ class AbstractEncoderTest {
             "Integer" to { encoder.G(descriptor, 4) },
         )
         for ((type, write) in writes) {
-            val error = assertThrows(Li.j_2::class.java) { write() }
+            val error = assertThrows(SerializationException::class.java) { write() }
             assertTrue(error.message, error.message!!.startsWith("Non-serializable class java.lang.$type"))
             assertTrue(error.message, error.message!!.contains("by class codec.SampleEncoder"))
         }
         assertEquals("'null' is not supported by default",
-            assertThrows(Li.j_2::class.java) { encoder.l() }.message)
+            assertThrows(SerializationException::class.java) { encoder.l() }.message)
     }
 
     @Test
@@ -85,7 +86,7 @@ class AbstractEncoderTest {
             { encoder.f0(descriptor, 0) }, { encoder.v(descriptor, 0) }, { encoder.i0(descriptor) },
         )
         for (read in untyped) {
-            val error = assertThrows(Li.j_2::class.java) { read() }
+            val error = assertThrows(SerializationException::class.java) { read() }
             assertTrue(error.message, error.message!!.endsWith("can't retrieve untyped values"))
         }
 
