@@ -35,11 +35,11 @@ import kotlinx.serialization.SerializationException
  * it. Indexed element calls validate through requireDescriptor and then delegate to the matching
  * unindexed call.
  */
-abstract class AbstractEncoder(flags: Int) : Oi.c_2, Oi.a_2, Oi.d_2, Oi.b_2, qg.c_2 {
+abstract class AbstractEncoder(kind: Int) : Oi.c_2, Oi.a_2, Oi.d_2, Oi.b_2, qg.c_2 {
 
     // Variant selector; kind 29 changes how toString() formats the instance.
     @JvmField
-    val kind: Int = flags
+    val kind: Int = kind
 
     abstract fun getEncoderSink(): qg.c_2
 
