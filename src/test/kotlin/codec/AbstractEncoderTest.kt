@@ -154,6 +154,4 @@ class AbstractEncoderTest {
             assertEquals("Expected CONTEXT tag but found $name", error.message)
         }
     }
-
-    private fun hex(bytes: ByteArray) = bytes.joinToString(" ") { "%02x".format(it) }
 }

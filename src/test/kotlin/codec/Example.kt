@@ -37,7 +37,7 @@ fun main() {
     val bytes = ByteArray(8)
     AbstractEncoder.writeLittleEndianInt(bytes, 0x12345678, 0)
     AbstractEncoder.writeBigEndianInt(bytes, 0x12345678, 4)
-    println("helpers: ${AbstractEncoder.describeTagClass(0x80, 3)}, bytes ${bytes.joinToString(" ") { "%02x".format(it) }}, " +
+    println("helpers: ${AbstractEncoder.describeTagClass(0x80, 3)}, bytes ${hex(bytes)}, " +
         "read back ${AbstractEncoder.readLittleEndianInt(bytes, 0)} ${AbstractEncoder.readBigEndianInt(bytes, 4)}, " +
         "${AbstractEncoder.formatWithValue(5, "bad")}, APPLICATION tag: ${attempt { AbstractEncoder.checkContextTag(Xi.z_2(64)) }}")
 

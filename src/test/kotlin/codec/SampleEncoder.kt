@@ -24,6 +24,9 @@ class SampleSink : qg.c_2 {
     override fun b(value: Any?, description: String) { items.add("$description=$value") }
 }
 
+/** The bytes as two-digit hex, space-separated. */
+fun hex(bytes: ByteArray) = bytes.joinToString(" ") { "%02x".format(it) }
+
 /** A decoded buffer: the bytes from its backing array's start to its limit. */
 class SampleDecoded(val bytes: List<Byte>) : j2.s_2
 
